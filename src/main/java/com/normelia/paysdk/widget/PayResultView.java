@@ -1,0 +1,42 @@
+package com.normelia.paysdk.widget;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.normelia.paysdk.app.ViewHandler;
+
+/**
+ * 支付结果视图
+ */
+public final class PayResultView extends LinearLayout implements ViewHandler {
+
+    private PayResultView(Context context) {
+        super(context, null);
+        // init sets orientation and background before release adds the label; release puts content
+        // in rather than freeing it.
+        init();
+        release();
+    }
+
+    @Override
+    public void init() {
+        setOrientation(LinearLayout.VERTICAL);
+        setBackgroundColor(Color.WHITE);
+    }
+
+    @Override
+    public void setBackground(View view, Drawable drawable) {
+
+    }
+
+    @Override
+    public void release() {
+        TextView textView = new TextView(getContext());
+        textView.setText("微信支付结果");
+        addView(textView);
+    }
+}
