@@ -175,7 +175,7 @@ public final class FuQianLaPay {
         }
 
         public final Builder notifyUrl(String notifyUrl) {
-            Preconditions.requireNonNull(orderId, "notifyUrl == null");
+            Preconditions.requireNonNull(notifyUrl, "notifyUrl == null");
             this.notifyUrl = notifyUrl;
             return this;
         }

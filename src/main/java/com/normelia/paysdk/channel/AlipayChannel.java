@@ -22,10 +22,10 @@ public final class AlipayChannel extends BaseChannel implements PaymentChannel {
     public final boolean pay2(OrderBean bean, PmtChargeBean charge) {
         if (isActive()) {
             if (bean != null && charge != null
-                    && !TextUtils.isEmpty(charge.partnerId) && !TextUtils.isEmpty(charge.sellerId)
-                    && !TextUtils.isEmpty(charge.rsaPrivateKey) && !TextUtils.isEmpty(bean.orderNo)
+                    && !TextUtils.isEmpty(charge.partner) && !TextUtils.isEmpty(charge.sellerId)
+                    && !TextUtils.isEmpty(charge.privateKey) && !TextUtils.isEmpty(bean.orderId)
                     && !TextUtils.isEmpty(bean.subject) && !TextUtils.isEmpty(bean.body)
-                    && !TextUtils.isEmpty(charge.notifyUrl) && bean.orderTime > 0 && !(bean.amount <= 0)) {
+                    && !TextUtils.isEmpty(charge.zeusNotifyUrl) && bean.dealTime > 0 && !(bean.totalFee <= 0)) {
                 startPayThread(bean, charge);
                 return true;
             }
@@ -41,19 +41,19 @@ public final class AlipayChannel extends BaseChannel implements PaymentChannel {
     private static String buildOrderString(OrderBean bean, PmtChargeBean charge) {
         StringBuilder builder = new StringBuilder();
         builder.append("partner=\"");
-        builder.append(charge.partnerId);
+        builder.append(charge.partner);
         builder.append("\"&seller_id=\"");
         builder.append(charge.sellerId);
         builder.append("\"&out_trade_no=\"");
-        builder.append(bean.orderNo);
+        builder.append(bean.orderId);
         builder.append("\"&subject=\"");
         builder.append(bean.subject);
         builder.append("\"&body=\"");
         builder.append(bean.body);
         builder.append("\"&total_fee=\"");
-        builder.append(bean.amount);
+        builder.append(bean.totalFee);
         builder.append("\"&notify_url=\"");
-        builder.append(charge.notifyUrl);
+        builder.append(charge.zeusNotifyUrl);
         builder.append("\"&service=\"mobile.securitypay.pay");
         builder.append("\"&payment_type=\"1");
         builder.append("\"&_input_charset=\"utf-8\"");
@@ -62,7 +62,7 @@ public final class AlipayChannel extends BaseChannel implements PaymentChannel {
 
     private void startPayThread(OrderBean bean, PmtChargeBean charge) {
         String orderParam = buildOrderString(bean, charge);
-        String sign = SignUtil.sign(orderParam, charge.rsaPrivateKey);
+        String sign = SignUtil.sign(orderParam, charge.privateKey);
         try {
             sign = URLEncoder.encode(sign, "UTF-8");
         } catch (UnsupportedEncodingException e) {

@@ -17,8 +17,8 @@ public final class BaiduChannel extends BaseChannel implements PaymentChannel {
     @Override
     public final boolean pay2(OrderBean bean, PmtChargeBean charge) {
         if (isActive()) {
-            if (charge != null && !TextUtils.isEmpty(charge.orderInfo)) {
-                startBaiduPay(charge.orderInfo);
+            if (charge != null && !TextUtils.isEmpty(charge.signedOrder)) {
+                startBaiduPay(charge.signedOrder);
             } else {
                 return false;
             }

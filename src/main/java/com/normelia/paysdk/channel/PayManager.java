@@ -224,8 +224,8 @@ public class PayManager {
             OrderBean bean = this.bean;
             BaseBean chargeBean = null;
             try {
-                chargeBean = request.pay(SdkInfo.appId, bean.accountId, bean.orderNo,
-                        channelBean.channelId, String.valueOf(bean.amount), bean.extra,
+                chargeBean = request.pay(SdkInfo.appId, bean.merchId, bean.orderId,
+                        channelBean.channelId, String.valueOf(bean.totalFee), bean.notifyUrl,
                         bean.subject, bean.body);
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -19,8 +19,8 @@ public final class WeChatChannel extends BaseChannel implements PaymentChannel {
     public final boolean pay2(OrderBean bean, PmtChargeBean charge) {
         if (isActive()) {
             if (charge != null && !TextUtils.isEmpty(charge.wxAppId)
-                    && !TextUtils.isEmpty(charge.partnerId) && !TextUtils.isEmpty(charge.prepayId)
-                    && !TextUtils.isEmpty(charge.nonceStr) && !TextUtils.isEmpty(charge.timeStamp)
+                    && !TextUtils.isEmpty(charge.partner) && !TextUtils.isEmpty(charge.prepayId)
+                    && !TextUtils.isEmpty(charge.noncestr) && !TextUtils.isEmpty(charge.timestamp)
                     && !TextUtils.isEmpty(charge.sign)) {
                 startWeChatPay(charge);
                 return true;
@@ -40,10 +40,10 @@ public final class WeChatChannel extends BaseChannel implements PaymentChannel {
         SdkInfo.signKey = charge.wxAppId;
         PayReq req = new PayReq();
         req.appId = charge.wxAppId;
-        req.partnerId = charge.partnerId;
+        req.partnerId = charge.partner;
         req.prepayId = charge.prepayId;
-        req.nonceStr = charge.nonceStr;
-        req.timeStamp = charge.timeStamp;
+        req.nonceStr = charge.noncestr;
+        req.timeStamp = charge.timestamp;
         req.packageValue = "Sign=WXPay";
         req.sign = charge.sign;
         wxapi.sendReq(req);

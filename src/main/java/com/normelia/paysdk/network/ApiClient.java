@@ -3,9 +3,9 @@ package com.normelia.paysdk.network;
 import android.util.Log;
 
 import com.normelia.paysdk.config.SdkInfo;
-import com.normelia.paysdk.crypto.Base64Codec;
 import com.normelia.paysdk.crypto.RsaUtils;
 import com.normelia.paysdk.crypto.SignUtils;
+import com.normelia.paysdk.util.Base64;
 
 import java.util.Iterator;
 import java.util.TreeMap;
@@ -17,7 +17,12 @@ import org.json.JSONObject;
  *     <p />
  */
 public class ApiClient {
-    private final String BASE_URL = "http://server.paysdk.example/";
+    /**
+     * The server's address and public key; the system properties paysdk.baseUrl and
+     * paysdk.publicKey point them elsewhere.
+     */
+    private static final String BASE_URL = "http://server.paysdk.example/";
+    private static final String PUBLIC_KEY = "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQC8YcqjoN9TQ75LwxC0cO1ywbnqRXfvtGTsC9EFh0jtBDNp/jsOvWG0nNB9z3fY9ilRU7rs/AyQt+PTuDB+ZiF+Emq+UteNw5C1RPJpj20Cpkvyf/80C6NSZrWMZjvdo1zPKo0KRz0RvCnfBry6LZZ2hEgXr2n3nDld3liMoZIDhQIDAQAB";
     private final String KEY_RESP_DATA = "respData";
     private final String KEY_SIGN_INFO = "signInfo";
 
@@ -37,7 +42,11 @@ public class ApiClient {
     }
 
     public static String send(String url, String json) {
-        return HttpUtil.post("http://server.paysdk.example/" + url, json);
+        return HttpUtil.post(System.getProperty("paysdk.baseUrl", BASE_URL) + url, json);
+    }
+
+    private static String publicKey() {
+        return System.getProperty("paysdk.publicKey", PUBLIC_KEY);
     }
 
     public static String decrypt(JSONObject data) {
@@ -46,11 +55,9 @@ public class ApiClient {
         }
         try {
             String encryptData = data.optString("respData");
-            boolean verified = RsaUtils.verifySign(encryptData, data.optString("signInfo"),
-                    "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQC8YcqjoN9TQ75LwxC0cO1ywbnqRXfvtGTsC9EFh0jtBDNp/jsOvWG0nNB9z3fY9ilRU7rs/AyQt+PTuDB+ZiF+Emq+UteNw5C1RPJpj20Cpkvyf/80C6NSZrWMZjvdo1zPKo0KRz0RvCnfBry6LZZ2hEgXr2n3nDld3liMoZIDhQIDAQAB");
+            boolean verified = RsaUtils.verifySign(encryptData, data.optString("signInfo"), publicKey());
             return !verified ? null
-                    : RsaUtils.decryptWithPublicKey(encryptData,
-                    "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQC8YcqjoN9TQ75LwxC0cO1ywbnqRXfvtGTsC9EFh0jtBDNp/jsOvWG0nNB9z3fY9ilRU7rs/AyQt+PTuDB+ZiF+Emq+UteNw5C1RPJpj20Cpkvyf/80C6NSZrWMZjvdo1zPKo0KRz0RvCnfBry6LZZ2hEgXr2n3nDld3liMoZIDhQIDAQAB");
+                    : RsaUtils.decryptWithPublicKey(encryptData, publicKey());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -74,8 +81,7 @@ public class ApiClient {
             jsonObject.put("device", "Android");
             jsonObject.put("packageName", SdkInfo.appSecret);
             Log.e("PaySdk", "加密发送前 = " + jsonObject.toString());
-            return Base64Codec.encode(RsaUtils.encryptWithPublicKey(jsonObject.toString(),
-                    "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQC8YcqjoN9TQ75LwxC0cO1ywbnqRXfvtGTsC9EFh0jtBDNp/jsOvWG0nNB9z3fY9ilRU7rs/AyQt+PTuDB+ZiF+Emq+UteNw5C1RPJpj20Cpkvyf/80C6NSZrWMZjvdo1zPKo0KRz0RvCnfBry6LZZ2hEgXr2n3nDld3liMoZIDhQIDAQAB"));
+            return Base64.encode(RsaUtils.encryptWithPublicKey(jsonObject.toString(), publicKey()));
         } catch (Exception e) {
             e.printStackTrace();
         }
