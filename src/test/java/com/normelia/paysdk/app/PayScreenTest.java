@@ -16,7 +16,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.normelia.paysdk.FuQianLa;
 import com.normelia.paysdk.bean.FuQianLaResult;
 import com.normelia.paysdk.example.ExampleActivity;
 import com.normelia.paysdk.widget.CashierView;
