@@ -2,8 +2,8 @@
  * Stand-in for the payment server's sdkpay endpoint, not the real server: a small working server
  * on 127.0.0.1 (port chosen at start) with its own 1024-bit RSA key pair. It decrypts the request
  * with its private key, checks the request's sign, and answers each pmtTp with charge data made
- * from the request, encrypted and signed with its private key. A bad sign and an unknown pmtTp
- * get its own error code and no data. Point ApiClient at it with the system properties
+ * from the request, encrypted and signed with its private key. A request that it can't read, a
+ * bad sign and an unknown pmtTp get its own error code and no data. Point ApiClient at it with the system properties
  * paysdk.baseUrl = url() and paysdk.publicKey = publicKey().
  */
 package com.normelia.paysdk.server;
@@ -59,17 +59,19 @@ public final class PayServer {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
+        String reply;
         try {
             String form = new String(exchange.getRequestBody().readAllBytes(), "UTF-8");
             byte[] request = Base64.decode(URLDecoder.decode(form.substring("data=".length()), "UTF-8"));
             JSONObject data = new JSONObject(new String(
                     RsaUtils.crypt(Cipher.DECRYPT_MODE, serverKeys.getPrivate(), request), "UTF-8"));
-            byte[] body = answer(data.getJSONObject("requestData")).toString().getBytes("UTF-8");
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
+            reply = answer(data.getJSONObject("requestData")).toString();
         } catch (Exception e) {
-            exchange.sendResponseHeaders(400, -1);
+            reply = "{\"retCode\":\"4000\",\"retInfo\":\"无法读取请求\"}";
         }
+        byte[] body = reply.getBytes("UTF-8");
+        exchange.sendResponseHeaders(200, body.length);
+        exchange.getResponseBody().write(body);
         exchange.close();
     }
 
