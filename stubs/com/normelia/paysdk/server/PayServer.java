@@ -3,8 +3,8 @@
  * on 127.0.0.1 (port chosen at start) with its own 1024-bit RSA key pair. It decrypts the request
  * with its private key, checks the request's sign, and answers each pmtTp with charge data made
  * from the request, encrypted and signed with its private key. A request that it can't read, a
- * bad sign and an unknown pmtTp get its own error code and no data. Point ApiClient at it with the system properties
- * paysdk.baseUrl = url() and paysdk.publicKey = publicKey().
+ * bad sign and an unknown pmtTp get its own error code and no data. Point ApiClient at it with
+ * the system properties paysdk.baseUrl = url() and paysdk.publicKey = publicKey().
  */
 package com.normelia.paysdk.server;
 
