@@ -37,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
@@ -77,6 +78,7 @@ public class PaymentFlowTest {
         assertEquals("正在开启支付宝通道……", progress.getText().toString());
         returnResult(payScreen, example);
         assertEquals("9000 支付成功", example.resultView.getText().toString());
+        assertTrue(ShadowLog.getLogsForTag("PaySdk").stream().noneMatch(log -> log.msg.contains("requestData")));
     }
 
     @Test
@@ -110,6 +112,8 @@ public class PaymentFlowTest {
         Intent unionPay = screen.getNextStartedActivityForResult().intent;
         OrderBean order = payScreen.getIntent().getParcelableExtra("order");
         assertTrue(unionPay.getStringExtra("tn").endsWith(order.orderId));
+        assertEquals("00", unionPay.getStringExtra("mode"));
+        screen.receiveResult(unionPay, Activity.RESULT_CANCELED, new Intent());
         screen.receiveResult(unionPay, Activity.RESULT_OK, new Intent().putExtra("pay_result", "success"));
         returnResult(payScreen, example);
         assertEquals("9000 支付成功", example.resultView.getText().toString());
@@ -122,7 +126,11 @@ public class PaymentFlowTest {
         }
         assertEquals("6002 网络连接出错", payWithAlipay());
 
-        HttpServer refusing = serve("{\"retCode\":\"1001\",\"retInfo\":\"商户未开通\"}");
+        HttpServer failing = serve(500, "");
+        assertEquals("6002 网络连接出错", payWithAlipay());
+        failing.stop(0);
+
+        HttpServer refusing = serve(200, "{\"retCode\":\"1001\",\"retInfo\":\"商户未开通\"}");
         assertEquals("1001 商户未开通", payWithAlipay());
         refusing.stop(0);
 
@@ -130,13 +138,15 @@ public class PaymentFlowTest {
         generator.initialize(1024);
         KeyPair keys = generator.generateKeyPair();
         System.setProperty("paysdk.publicKey", Base64.encode(keys.getPublic().getEncoded()));
-        String respData = Base64.encode(RsaUtils.crypt(Cipher.ENCRYPT_MODE, keys.getPrivate(),
-                "{\"pmtTp\":\"ali\",\"charge\":{\"partner\":\"p\"}}".getBytes("UTF-8")));
-        String sign = SignUtil.sign(respData, Base64.encode(keys.getPrivate().getEncoded()));
-        HttpServer lacking = serve("{\"retCode\":\"9000\",\"data\":{\"respData\":\"" + respData
-                + "\",\"signInfo\":\"" + sign + "\"}}");
-        assertEquals("5000 无法正常启动支付", payWithAlipay());
-        lacking.stop(0);
+        for (String charge : new String[]{"{\"partner\":\"p\"}", "null"}) {
+            String respData = Base64.encode(RsaUtils.crypt(Cipher.ENCRYPT_MODE, keys.getPrivate(),
+                    ("{\"pmtTp\":\"ali\",\"charge\":" + charge + "}").getBytes("UTF-8")));
+            String sign = SignUtil.sign(respData, Base64.encode(keys.getPrivate().getEncoded()));
+            HttpServer lacking = serve(200, "{\"retCode\":\"9000\",\"data\":{\"respData\":\"" + respData
+                    + "\",\"signInfo\":\"" + sign + "\"}}");
+            assertEquals("5000 无法正常启动支付", payWithAlipay());
+            lacking.stop(0);
+        }
     }
 
     private String payWithAlipay() {
@@ -145,12 +155,12 @@ public class PaymentFlowTest {
         return example.resultView.getText().toString();
     }
 
-    /** A server of the test's own that gives every request the same answer. */
-    private static HttpServer serve(String answer) throws Exception {
+    /** A server of the test's own that gives every request the same answer (no body if empty). */
+    private static HttpServer serve(int status, String answer) throws Exception {
         HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/sdkpay", exchange -> {
             byte[] body = answer.getBytes("UTF-8");
-            exchange.sendResponseHeaders(200, body.length);
+            exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
             exchange.getResponseBody().write(body);
             exchange.close();
         });

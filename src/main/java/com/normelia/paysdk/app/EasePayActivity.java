@@ -26,6 +26,19 @@ public class EasePayActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        handler.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        handler.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.onDestroy();
     }
 
     @Override

@@ -12,7 +12,7 @@ import com.unionpay.UPPayAssistEx;
  */
 public final class UnionPayChannel extends BaseChannel implements PaymentChannel {
 
-    private final String channelType = "01";
+    private final String channelType = "00";
 
     @Override
     public final boolean pay2(OrderBean bean, PmtChargeBean charge) {

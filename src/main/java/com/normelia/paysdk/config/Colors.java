@@ -1,7 +1,8 @@
 package com.normelia.paysdk.config;
 
 /**
- * Colours of the pay screens: a channel row's page, its pressed state and its text.
+ * Colours of the pay screens: a channel row's page, its pressed state and its text, and the
+ * title bar's bottom line.
  */
 public final class Colors {
 

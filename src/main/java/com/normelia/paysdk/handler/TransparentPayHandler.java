@@ -82,9 +82,9 @@ public final class TransparentPayHandler extends BasePayHandler {
         // A missing or unrecognised status sends a null result.
         FuQianLaResult result = null;
         if (data != null
-                && !TextUtils.isEmpty(data.getExtras().getString(FuQianLa.PAYRESULT_KEY))) {
+                && !TextUtils.isEmpty(data.getStringExtra(FuQianLa.PAYRESULT_KEY))) {
 
-            String status = data.getExtras().getString(FuQianLa.PAYRESULT_KEY);
+            String status = data.getStringExtra(FuQianLa.PAYRESULT_KEY);
 
             // Matching ignores case. Any other status leaves result null.
             if (status.equalsIgnoreCase("success")) {

@@ -80,7 +80,7 @@ public class ApiClient {
             jsonObject.put("SDKVersion", "1.1.0");
             jsonObject.put("device", "Android");
             jsonObject.put("packageName", SdkInfo.appSecret);
-            Log.e("PaySdk", "加密发送前 = " + jsonObject.toString());
+            Log.e("PaySdk", "加密发送前");
             return Base64.encode(RsaUtils.encryptWithPublicKey(jsonObject.toString(), publicKey()));
         } catch (Exception e) {
             e.printStackTrace();

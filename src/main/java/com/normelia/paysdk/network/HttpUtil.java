@@ -53,7 +53,7 @@ public final class HttpUtil {
             } else {
                 Log.e("PaySdk", urlConnection.getResponseMessage());
                 Log.e("PaySdk", "post else");
-                throw new IOException(urlConnection.getErrorStream().toString());
+                throw new IOException(String.valueOf(urlConnection.getErrorStream()));
             }
         } catch (IOException e) {
             Log.e("PaySdk", "post catch");

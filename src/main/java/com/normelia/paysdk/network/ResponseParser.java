@@ -41,7 +41,7 @@ public final class ResponseParser {
             }
             if (object.has("charge")) {
                 ((ChargeBean) baseBean.data).charge = new PmtChargeBean();
-                object = object.optJSONObject("charge");
+                object = object.getJSONObject("charge");
                 if (object.has("partner")) {
                     ((ChargeBean) baseBean.data).charge.partner = object.optString("partner");
                 }

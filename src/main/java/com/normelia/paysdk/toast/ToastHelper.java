@@ -22,10 +22,10 @@ public final class ToastHelper {
 		final Runnable rShowToast = new Runnable() {
 			@Override
 			public final void run() {
-				// The first caller's context creates the Toast and stays held in the static field;
-				// later calls only replace its text.
+				// The first call creates the Toast with the application context, held in the static
+				// field; later calls only replace its text.
 				if (null == toast) {
-					toast = Toast.makeText(finalContext, finalMessage,
+					toast = Toast.makeText(finalContext.getApplicationContext(), finalMessage,
 							Toast.LENGTH_SHORT);
 				} else {
 					toast.setDuration(Toast.LENGTH_SHORT);

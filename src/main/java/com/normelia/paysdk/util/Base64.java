@@ -263,7 +263,7 @@ public final class Base64 {
                     tmp[decodedIndex] = (byte) (firstSymbolByte << firstTableLength | secondSymbolByte >> shiftRight);
                     return tmp;
 
-                } else if (!isPadding(thirdSymbolCharacter) && isPadding(forthSymbolCharacter)) { // One PAD e.g. 3cY[Pad]
+                } else if (isDecodable(thirdSymbolCharacter) && isPadding(forthSymbolCharacter)) { // One PAD e.g. 3cY[Pad]
                     thirdSymbolByte = DECODE_TABLE[thirdSymbolCharacter];
                     if ((thirdSymbolByte & 0x03) != 0) { // last two bits should be zero
                         return null;

@@ -14,7 +14,7 @@ import com.normelia.paysdk.app.ViewHandler;
  */
 public final class PayResultView extends LinearLayout implements ViewHandler {
 
-    private PayResultView(Context context) {
+    public PayResultView(Context context) {
         super(context, null);
         // init sets orientation and background before release adds the label; release puts content
         // in rather than freeing it.

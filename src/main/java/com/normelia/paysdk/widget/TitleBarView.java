@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.normelia.paysdk.app.ViewHandler;
+import com.normelia.paysdk.config.Colors;
 import com.normelia.paysdk.util2.DisplayUtil;
 import com.normelia.paysdk.util2.DrawableUtil;
 
@@ -89,6 +90,7 @@ public final class TitleBarView extends RelativeLayout implements ViewHandler {
         RelativeLayout.LayoutParams lineParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, DisplayUtil.dpToPx(1));
         lineParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         line.setLayoutParams(lineParams);
+        line.setBackgroundColor(Colors.colorDivider);
         addView(line);
     }
 

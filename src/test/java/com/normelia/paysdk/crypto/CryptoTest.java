@@ -60,6 +60,7 @@ public class CryptoTest {
         assertNull(Base64.decode("TW=u"));
         assertNull(Base64.decode("TR=="));
         assertNull(Base64.decode("TW*u"));
+        assertNull(Base64.decode("TQ\u00e9="));
     }
 
     @Test
