@@ -43,7 +43,7 @@ public class ExampleRun {
             for (int i = 0; i < list.getAdapter().getCount(); i++) {
                 PayHeaderView row = (PayHeaderView) list.getAdapter().getView(i, null, list);
                 System.out.println("row " + i + ": " + row.getTitleView().getText()
-                        + (row.getArrowView().getVisibility() == View.VISIBLE ? " (badge)" : ""));
+                        + (row.getBadgeView().getVisibility() == View.VISIBLE ? " (badge)" : ""));
             }
             shadowOf(list).performItemClick(0);
             returnResult(payScreen, example);

@@ -30,8 +30,8 @@ public final class PayChannelAdapter extends BaseAdapter {
     /**
      * Keeps the given list itself rather than a copy, then redraws. Passing null empties the list.
      */
-    public final void setChannels(ArrayList arraylist) {
-        channels = arraylist;
+    public final void setChannels(ArrayList channels) {
+        this.channels = channels;
         notifyDataSetChanged();
     }
 
@@ -60,7 +60,7 @@ public final class PayChannelAdapter extends BaseAdapter {
         return 0L;
     }
 
-    public final View getView(int position, View view, ViewGroup viewgroup) {
+    public final View getView(int position, View view, ViewGroup parent) {
     	ViewHolder holder;
         // Recycled rows keep their ViewHolder as the view tag, so the child views are looked up
         // only once per row view.
@@ -69,7 +69,7 @@ public final class PayChannelAdapter extends BaseAdapter {
             holder = new ViewHolder();
             holder.label =  ((PayHeaderView)view).getTitleView();
             holder.icon = ((PayHeaderView)view).getLogoView();
-            holder.badge =  ((PayHeaderView)view).getArrowView();
+            holder.badge =  ((PayHeaderView)view).getBadgeView();
             view.setTag(holder);
         } else {
         	holder = (ViewHolder) view.getTag();

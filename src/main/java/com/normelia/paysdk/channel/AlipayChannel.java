@@ -75,17 +75,17 @@ public final class AlipayChannel extends BaseChannel implements PaymentChannel {
 
     private static final class PayRunnable implements Runnable {
 
-        private final WeakReference activityRef;
+        private final WeakReference channelRef;
         private final String payString;
 
-        private PayRunnable(AlipayChannel channel, String string) {
-            activityRef = new WeakReference(channel);
-            payString = string;
+        private PayRunnable(AlipayChannel channel, String payString) {
+            channelRef = new WeakReference(channel);
+            this.payString = payString;
         }
 
         @Override
         public final void run() {
-            AlipayChannel channel = (AlipayChannel) activityRef.get();
+            AlipayChannel channel = (AlipayChannel) channelRef.get();
             if (channel == null) { return; }
             if (channel.activity == null || channel.activity.isFinishing()) { return; }
             if (TextUtils.isEmpty(payString)) { return; }

@@ -12,13 +12,13 @@ import com.unionpay.UPPayAssistEx;
  */
 public final class UnionPayChannel extends BaseChannel implements PaymentChannel {
 
-    private final String channelType = "00";
+    private final String mode = "00";
 
     @Override
     public final boolean pay2(OrderBean bean, PmtChargeBean charge) {
         if (isActive()) {
             if (charge != null && !TextUtils.isEmpty(charge.tn)) {
-                startUnionPay(charge.tn, channelType);
+                startUnionPay(charge.tn, mode);
             } else {
                 return false;
             }
@@ -32,7 +32,7 @@ public final class UnionPayChannel extends BaseChannel implements PaymentChannel
         return null;
     }
 
-    private void startUnionPay(String tn, String channelCode) {
-        UPPayAssistEx.startPay(activity, null, null, tn, channelCode);
+    private void startUnionPay(String tn, String mode) {
+        UPPayAssistEx.startPay(activity, null, null, tn, mode);
     }
 }

@@ -12,7 +12,7 @@ import com.normelia.paysdk.widget.CashierView;
  */
 public final class MainPayHandler extends BasePayHandler {
 
-    private CashierView presenter;
+    private CashierView cashierView;
 
     private ListView listView;
 
@@ -24,10 +24,10 @@ public final class MainPayHandler extends BasePayHandler {
     @Override
     public void onCreate() {
 
-        presenter = new CashierView(activity);
-        showView(presenter);
+        cashierView = new CashierView(activity);
+        showView(cashierView);
 
-        listView = presenter.getListView();
+        listView = cashierView.getListView();
 
     }
 
@@ -49,7 +49,7 @@ public final class MainPayHandler extends BasePayHandler {
     @Override
     public void onResume() {
         // The list view is fetched again on every resume.
-        listView = presenter.getListView();
+        listView = cashierView.getListView();
     }
 
     @Override

@@ -123,20 +123,20 @@ public final class DrawableUtil {
                 shape.setColor(Colors.colorPage);
                 shape.setCornerRadius(cornerRadius);
                 // 按下背景
-                GradientDrawable shapeFocused = new GradientDrawable();
-                shapeFocused.setShape(GradientDrawable.RECTANGLE);
-                shapeFocused.setColor(Colors.colorDivider);
-                shapeFocused.setCornerRadius(cornerRadius);
-                // 禁用背景
                 GradientDrawable shapePressed = new GradientDrawable();
                 shapePressed.setShape(GradientDrawable.RECTANGLE);
-                shapePressed.setColor(Colors.colorPage);
-                shapePressed.setCornerRadius(2);
+                shapePressed.setColor(Colors.colorDivider);
+                shapePressed.setCornerRadius(cornerRadius);
+                // 禁用背景
+                GradientDrawable shapeDisabled = new GradientDrawable();
+                shapeDisabled.setShape(GradientDrawable.RECTANGLE);
+                shapeDisabled.setColor(Colors.colorPage);
+                shapeDisabled.setCornerRadius(2);
                 // StateListDrawable uses the first matching entry in the order added, so a focused
                 // and pressed view shows the focused shape.
                 background.addState(new int[]{android.R.attr.state_focused}, shape);
-                background.addState(new int[]{android.R.attr.state_pressed}, shapeFocused);
-                background.addState(new int[]{-android.R.attr.state_enabled}, shapePressed);
+                background.addState(new int[]{android.R.attr.state_pressed}, shapePressed);
+                background.addState(new int[]{-android.R.attr.state_enabled}, shapeDisabled);
                 // A zero entry matches every state, so this is the fallback; it must stay last or
                 // it would hide the entries above.
                 background.addState(new int[]{0}, shape);

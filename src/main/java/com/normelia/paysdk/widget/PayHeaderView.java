@@ -20,7 +20,7 @@ import com.normelia.paysdk.util2.DrawableUtil;
  */
 public final class PayHeaderView extends RelativeLayout implements ViewHandler {
 
-    private ImageView arrowView;
+    private ImageView badgeView;
     private ImageView logoView;
     private TextView titleView;
 
@@ -31,8 +31,8 @@ public final class PayHeaderView extends RelativeLayout implements ViewHandler {
         release();
     }
 
-    public ImageView getArrowView() {
-        return arrowView;
+    public ImageView getBadgeView() {
+        return badgeView;
     }
 
     public ImageView getLogoView() {
@@ -65,7 +65,7 @@ public final class PayHeaderView extends RelativeLayout implements ViewHandler {
         // Logo is three margins square: at density 2, margin is 20px and the logo 60px.
         int logoSize = margin * 3;
         int titleWidth = DisplayUtil.dpToPx(64);
-        int arrowSize = DisplayUtil.dpToPx(28);
+        int badgeSize = DisplayUtil.dpToPx(28);
         LinearLayout container = new LinearLayout(getContext());
         container.setOrientation(LinearLayout.HORIZONTAL);
         container.setGravity(Gravity.CENTER);
@@ -89,14 +89,14 @@ public final class PayHeaderView extends RelativeLayout implements ViewHandler {
         LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(titleWidth, LayoutParams.WRAP_CONTENT);
         titleView.setLayoutParams(titleParams);
         container.addView(titleView);
-        arrowView = new ImageView(getContext());
-        arrowView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        RelativeLayout.LayoutParams arrowParams = new RelativeLayout.LayoutParams(arrowSize, arrowSize);
-        // The arrow is placed on the header itself, in the bottom-right corner, independent of the
+        badgeView = new ImageView(getContext());
+        badgeView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        RelativeLayout.LayoutParams badgeParams = new RelativeLayout.LayoutParams(badgeSize, badgeSize);
+        // The badge is placed on the header itself, in the bottom-right corner, independent of the
         // centered container.
-        arrowParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-        arrowParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        arrowView.setLayoutParams(arrowParams);
-        addView(arrowView);
+        badgeParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        badgeParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        badgeView.setLayoutParams(badgeParams);
+        addView(badgeView);
     }
 }

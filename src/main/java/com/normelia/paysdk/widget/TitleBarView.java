@@ -54,12 +54,12 @@ public final class TitleBarView extends RelativeLayout implements ViewHandler {
         titleParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         titleView.setLayoutParams(titleParams);
         addView(titleView);
-        int paddingLeft = DisplayUtil.dpToPx(14);
+        int horizontalPadding = DisplayUtil.dpToPx(14);
         backButton = new TextView(getContext());
         backButton.setText("返回");
         backButton.setTextSize(15f);
         backButton.setGravity(Gravity.CENTER);
-        backButton.setPadding(paddingLeft, 0, paddingLeft, 0);
+        backButton.setPadding(horizontalPadding, 0, horizontalPadding, 0);
         backButton.setClickable(true);
         // createBackground returns null for BACKGROUND_PLAIN, so this clears the button
         // background.
@@ -78,7 +78,7 @@ public final class TitleBarView extends RelativeLayout implements ViewHandler {
         closeButton.setText("关闭");
         closeButton.setTextSize(15f);
         closeButton.setGravity(Gravity.CENTER);
-        closeButton.setPadding(paddingLeft, 0, paddingLeft, 0);
+        closeButton.setPadding(horizontalPadding, 0, horizontalPadding, 0);
         closeButton.setClickable(true);
         setBackground(closeButton, DrawableUtil.createBackground(DrawableUtil.BACKGROUND_PLAIN));
         RelativeLayout.LayoutParams closeParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);

@@ -70,7 +70,7 @@ public class PayScreenTest {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             PayHeaderView row = (PayHeaderView) list.getAdapter().getView(i, null, list);
             assertNotNull(row.getLogoView().getDrawable());
-            rows.add(row.getTitleView().getText() + (row.getArrowView().getVisibility() == View.VISIBLE ? "+" : ""));
+            rows.add(row.getTitleView().getText() + (row.getBadgeView().getVisibility() == View.VISIBLE ? "+" : ""));
         }
         assertEquals(Arrays.asList("支付宝+", "微信支付+", "百度钱包"), rows);
         dialog.cancel();
