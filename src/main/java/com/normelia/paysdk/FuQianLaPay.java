@@ -41,7 +41,7 @@ public final class FuQianLaPay {
         this.channels = channels;
         this.isProMode = isProMode;
         DisplayUtil.init(activity);
-        SdkInfo.appSecret = activity.getPackageName();
+        SdkInfo.packageName = activity.getPackageName();
         SdkInfo.appId = AppInfo.getAppKey(activity);
     }
 

@@ -83,12 +83,12 @@ public class PaymentFlowTest {
 
     @Test
     public void proModeWeChatPaysAndItsAnswerComesBackThroughPaymentActivity() {
-        SdkInfo.signKey = null;
+        SdkInfo.wxAppId = null;
         example.pay().promode(true).build().startPay(FuQianLa.WX);
         ActivityController<EasePayActivity> payScreen = openPayScreen(example);
         assertFalse(ShadowDialog.getLatestDialog() instanceof ChannelDialog);
-        await(() -> SdkInfo.signKey != null);
-        assertEquals("wx" + SdkInfo.appId, SdkInfo.signKey);
+        await(() -> SdkInfo.wxAppId != null);
+        assertEquals("wx" + SdkInfo.appId, SdkInfo.wxAppId);
         Intent answer = new Intent().putExtra("errCode", 0).putExtra("transaction", "wx-1");
         PaymentActivity wx = Robolectric.buildActivity(PaymentActivity.class, answer).setup().get();
         payScreen.newIntent(shadowOf(wx).getNextStartedActivity());

@@ -37,7 +37,7 @@ public final class WeChatChannel extends BaseChannel implements PaymentChannel {
     private void startWeChatPay(PmtChargeBean charge) {
         IWXAPI wxapi = WXAPIFactory.createWXAPI(activity, charge.wxAppId);
         wxapi.registerApp(charge.wxAppId);//注册app
-        SdkInfo.signKey = charge.wxAppId;
+        SdkInfo.wxAppId = charge.wxAppId;
         PayReq req = new PayReq();
         req.appId = charge.wxAppId;
         req.partnerId = charge.partner;

@@ -79,7 +79,7 @@ public class ApiClient {
             jsonObject.put("requestData", obj);
             jsonObject.put("SDKVersion", "1.1.0");
             jsonObject.put("device", "Android");
-            jsonObject.put("packageName", SdkInfo.appSecret);
+            jsonObject.put("packageName", SdkInfo.packageName);
             Log.e("PaySdk", "加密发送前");
             return Base64.encode(RsaUtils.encryptWithPublicKey(jsonObject.toString(), publicKey()));
         } catch (Exception e) {

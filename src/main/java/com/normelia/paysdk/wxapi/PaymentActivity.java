@@ -21,7 +21,7 @@ public class PaymentActivity extends Activity implements IWXAPIEventHandler {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		api = WXAPIFactory.createWXAPI(this, SdkInfo.signKey);
+		api = WXAPIFactory.createWXAPI(this, SdkInfo.wxAppId);
 		api.handleIntent(getIntent(), this);
 	}
 	
