@@ -19,7 +19,7 @@ import java.net.URLEncoder;
 public final class AlipayChannel extends BaseChannel implements PaymentChannel {
 
     @Override
-    public final boolean pay2(OrderBean bean, PmtChargeBean charge) {
+    public final boolean pay(OrderBean bean, PmtChargeBean charge) {
         if (isActive()) {
             if (bean != null && charge != null
                     && !TextUtils.isEmpty(charge.partner) && !TextUtils.isEmpty(charge.sellerId)

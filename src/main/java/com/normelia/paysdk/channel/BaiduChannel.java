@@ -15,7 +15,7 @@ import java.util.HashMap;
 public final class BaiduChannel extends BaseChannel implements PaymentChannel {
 
     @Override
-    public final boolean pay2(OrderBean bean, PmtChargeBean charge) {
+    public final boolean pay(OrderBean bean, PmtChargeBean charge) {
         if (isActive()) {
             if (charge != null && !TextUtils.isEmpty(charge.signedOrder)) {
                 startBaiduPay(charge.signedOrder);

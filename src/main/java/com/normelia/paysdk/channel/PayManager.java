@@ -206,7 +206,7 @@ public class PayManager {
                 } else {
                     throw new RuntimeException("未适配此支付通道");
                 }
-                boolean isSuccess = channel.pay2(bean, ((ChargeBean) chargeBean.data).charge);
+                boolean isSuccess = channel.pay(bean, ((ChargeBean) chargeBean.data).charge);
                 if (!isSuccess) {
                     FuQianLaResult result = new FuQianLaResult("5000", "无法正常启动支付");
                     manager.sendResult(result);

@@ -5,6 +5,6 @@ import com.normelia.paysdk.bean.OrderBean;
 import com.normelia.paysdk.bean.PmtChargeBean;
 
 public interface PaymentChannel {
-    boolean pay2(OrderBean bean, PmtChargeBean charge);
+    boolean pay(OrderBean bean, PmtChargeBean charge);
     FuQianLaResult buildResult(String code, String msg);
 }

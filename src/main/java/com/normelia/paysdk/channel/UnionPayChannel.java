@@ -15,7 +15,7 @@ public final class UnionPayChannel extends BaseChannel implements PaymentChannel
     private final String mode = "00";
 
     @Override
-    public final boolean pay2(OrderBean bean, PmtChargeBean charge) {
+    public final boolean pay(OrderBean bean, PmtChargeBean charge) {
         if (isActive()) {
             if (charge != null && !TextUtils.isEmpty(charge.tn)) {
                 startUnionPay(charge.tn, mode);

@@ -16,7 +16,7 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 public final class WeChatChannel extends BaseChannel implements PaymentChannel {
 
     @Override
-    public final boolean pay2(OrderBean bean, PmtChargeBean charge) {
+    public final boolean pay(OrderBean bean, PmtChargeBean charge) {
         if (isActive()) {
             if (charge != null && !TextUtils.isEmpty(charge.wxAppId)
                     && !TextUtils.isEmpty(charge.partner) && !TextUtils.isEmpty(charge.prepayId)

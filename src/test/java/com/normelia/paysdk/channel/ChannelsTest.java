@@ -17,20 +17,20 @@ import org.robolectric.RobolectricTestRunner;
 public class ChannelsTest {
 
     @Test
-    public void pay2RefusesChargeDataLackingAField() {
+    public void payRefusesChargeDataLackingAField() {
         PayManager.getInstance().setActivity(Robolectric.buildActivity(ExampleActivity.class).setup().get());
         OrderBean order = new OrderBean("m", "o", "s", "b", 0.01, "n");
         order.dealTime = 1;
         PmtChargeBean charge = fullCharge();
         charge.privateKey = null;
-        assertFalse(new AlipayChannel().pay2(order, charge));
+        assertFalse(new AlipayChannel().pay(order, charge));
         charge = fullCharge();
         charge.noncestr = "";
-        assertFalse(new WeChatChannel().pay2(order, charge));
+        assertFalse(new WeChatChannel().pay(order, charge));
         charge.signedOrder = null;
-        assertFalse(new BaiduChannel().pay2(order, charge));
+        assertFalse(new BaiduChannel().pay(order, charge));
         charge.tn = null;
-        assertFalse(new UnionPayChannel().pay2(order, charge));
+        assertFalse(new UnionPayChannel().pay(order, charge));
     }
 
     @Test
