@@ -4,13 +4,13 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 
 /**
- * View helper contract: init, release, and setting a view's background.
+ * View helper contract: init, addChildViews, and setting a view's background.
  */
 public interface ViewHandler {
 
     void init();
 
-    void release();
+    void addChildViews();
 
     void setBackground(View v, Drawable drawable);
 

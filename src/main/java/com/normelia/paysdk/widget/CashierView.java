@@ -19,7 +19,7 @@ public final class CashierView extends LinearLayout implements ViewHandler {
     public CashierView(Context context) {
         super(context, null);
         init();
-        release();
+        addChildViews();
     }
 
     public ListView getListView() {
@@ -30,7 +30,7 @@ public final class CashierView extends LinearLayout implements ViewHandler {
     public void init() {
         setOrientation(LinearLayout.VERTICAL);
         setBackgroundColor(Color.WHITE);
-        // Added in init, before release adds the list, so the title bar sits above it.
+        // Added in init, before addChildViews adds the list, so the title bar sits above it.
         TitleBarView titleBar = new TitleBarView(getContext());
         titleBar.setTitle("收银台");
         addView(titleBar);
@@ -41,7 +41,7 @@ public final class CashierView extends LinearLayout implements ViewHandler {
     }
 
     @Override
-    public void release() {
+    public void addChildViews() {
         listView = new ListView(getContext());
         // Setting both the divider and its height removes the gaps between rows.
         listView.setDivider(null);

@@ -15,7 +15,7 @@ public final class CenteredLayoutView extends LinearLayout implements ViewHandle
 
     public CenteredLayoutView(Context context) {
         super(context, null);
-        // Only init runs; release adds nothing, so children come from callers.
+        // Only init runs; addChildViews adds nothing, so children come from callers.
         init();
     }
 
@@ -32,7 +32,7 @@ public final class CenteredLayoutView extends LinearLayout implements ViewHandle
     }
 
     @Override
-    public void release() {
+    public void addChildViews() {
 
     }
 }

@@ -28,7 +28,7 @@ public final class LoadingView extends LinearLayout implements ViewHandler {
     public LoadingView(Context context) {
         super(context);
         init();
-        release();
+        addChildViews();
     }
 
     public void setMessage(String message) {
@@ -49,7 +49,7 @@ public final class LoadingView extends LinearLayout implements ViewHandler {
     }
 
     @Override
-    public void release() {
+    public void addChildViews() {
         // Spinner is six units square, 48dp.
         int loadingIconSize = unitSpacing * 6;
         ProgressBar progressBar = new ProgressBar(getContext());

@@ -26,9 +26,9 @@ public final class PayHeaderView extends RelativeLayout implements ViewHandler {
 
     public PayHeaderView(Context context) {
         super(context, null);
-        // release builds the child views, so the getters return non-null once construction ends.
+        // addChildViews builds the child views, so the getters return non-null once construction ends.
         init();
-        release();
+        addChildViews();
     }
 
     public ImageView getBadgeView() {
@@ -60,7 +60,7 @@ public final class PayHeaderView extends RelativeLayout implements ViewHandler {
     }
 
     @Override
-    public void release() {
+    public void addChildViews() {
         int margin = DisplayUtil.dpToPx(10);
         // Logo is three margins square: at density 2, margin is 20px and the logo 60px.
         int logoSize = margin * 3;

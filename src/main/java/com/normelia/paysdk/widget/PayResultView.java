@@ -16,10 +16,9 @@ public final class PayResultView extends LinearLayout implements ViewHandler {
 
     public PayResultView(Context context) {
         super(context, null);
-        // init sets orientation and background before release adds the label; release puts content
-        // in rather than freeing it.
+        // init sets orientation and background before addChildViews adds the label.
         init();
-        release();
+        addChildViews();
     }
 
     @Override
@@ -34,7 +33,7 @@ public final class PayResultView extends LinearLayout implements ViewHandler {
     }
 
     @Override
-    public void release() {
+    public void addChildViews() {
         TextView textView = new TextView(getContext());
         textView.setText("微信支付结果");
         addView(textView);

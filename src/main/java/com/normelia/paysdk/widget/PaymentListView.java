@@ -22,7 +22,7 @@ public final class PaymentListView extends LinearLayout implements ViewHandler {
     public PaymentListView(Context context) {
         super(context);
         init();
-        release();
+        addChildViews();
     }
 
     @Override
@@ -41,7 +41,7 @@ public final class PaymentListView extends LinearLayout implements ViewHandler {
     }
 
     @Override
-    public void release() {
+    public void addChildViews() {
         int spacing = DisplayUtil.dpToPx(8);
         int margin = DisplayUtil.dpToPx(15);
         listView = new ListView(getContext());

@@ -26,7 +26,7 @@ public final class TitleBarView extends RelativeLayout implements ViewHandler {
     public TitleBarView(Context context) {
         super(context, null);
         init();
-        release();
+        addChildViews();
     }
 
     @Override
@@ -46,7 +46,7 @@ public final class TitleBarView extends RelativeLayout implements ViewHandler {
     }
 
     @Override
-    public void release() {
+    public void addChildViews() {
         titleView = new TextView(getContext());
         titleView.setTextSize(18f);
         RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
