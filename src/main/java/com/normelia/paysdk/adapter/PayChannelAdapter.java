@@ -86,15 +86,13 @@ public final class PayChannelAdapter extends BaseAdapter {
             case 2:
                 String newTags[] = PayChannels.newTags;
                 String fileName = newTags[bean.channelFlag - 1];
-                // 0 is View.VISIBLE.
-                holder.badge.setVisibility(0);
+                holder.badge.setVisibility(View.VISIBLE);
                 Bitmap bmp = DrawableUtil.loadAssetBitmap(context, fileName);
                 holder.badge.setImageBitmap(bmp);
                 break;
 
             default:
-                // 8 is View.GONE.
-                holder.badge.setVisibility(8);
+                holder.badge.setVisibility(View.GONE);
                 break;
         }
         return view;

@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.util.Log;
 
+import com.normelia.paysdk.FuQianLa;
 import com.normelia.paysdk.app.BaseBean;
 import com.normelia.paysdk.bean.ChargeBean;
 import com.normelia.paysdk.bean.FuQianLaResult;
@@ -110,8 +111,8 @@ public class PayManager {
                     final FuQianLaResult result = (FuQianLaResult) msg.obj;
                     if (result == null) { return; }
                     Intent intent = new Intent();
-                    intent.putExtra("pay_result", result);
-                    manager.activity.setResult(1987, intent);
+                    intent.putExtra(FuQianLa.PAYRESULT_KEY, result);
+                    manager.activity.setResult(FuQianLa.RESULTCODE, intent);
                     break;
                 default:
                     break;

@@ -9,6 +9,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.StateListDrawable;
 import android.os.Build;
+import android.util.DisplayMetrics;
 import android.util.TypedValue;
 
 import com.normelia.paysdk.config.Colors;
@@ -47,9 +48,9 @@ public final class DrawableUtil {
             TypedValue value = new TypedValue();
             // Treats the asset as 240 dpi art, so decoding scales it to the screen: a 48px image
             // becomes 32px at 160 dpi.
-            value.density = 240;
+            value.density = DisplayMetrics.DENSITY_HIGH;
             // This branch ignores the 240 dpi setting, so the bitmap is not density-scaled.
-            if (Build.VERSION.SDK_INT < 11 && "HTC".equals(Build.MANUFACTURER)) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB && "HTC".equals(Build.MANUFACTURER)) {
                 // 旧版 HTC 设备直接解码为位图
                 drawable = new BitmapDrawable(context.getResources(), BitmapFactory.decodeStream(is, null, options));
             } else {
@@ -86,7 +87,7 @@ public final class DrawableUtil {
             is = assets.open(fileName);
             BitmapFactory.Options options = new BitmapFactory.Options();
             TypedValue value = new TypedValue();
-            value.density = 240;
+            value.density = DisplayMetrics.DENSITY_HIGH;
             // Same 240 dpi scaling as loadAssetDrawable; returns null on any failure.
             bitmap = BitmapFactory.decodeResourceStream(context.getResources(), value, is, null, options);
         } catch (Exception e) {
@@ -131,7 +132,7 @@ public final class DrawableUtil {
                 GradientDrawable shapeDisabled = new GradientDrawable();
                 shapeDisabled.setShape(GradientDrawable.RECTANGLE);
                 shapeDisabled.setColor(Colors.colorPage);
-                shapeDisabled.setCornerRadius(2);
+                shapeDisabled.setCornerRadius(cornerRadius);
                 // StateListDrawable uses the first matching entry in the order added, so a focused
                 // and pressed view shows the focused shape.
                 background.addState(new int[]{android.R.attr.state_focused}, shape);

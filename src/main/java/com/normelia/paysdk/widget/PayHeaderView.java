@@ -52,7 +52,7 @@ public final class PayHeaderView extends RelativeLayout implements ViewHandler {
     @Override
     public void setBackground(View view, Drawable drawable) {
         // View.setBackground exists only from API 16; older versions use the deprecated setter.
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             view.setBackgroundDrawable(drawable);
         } else {
             view.setBackground(drawable);

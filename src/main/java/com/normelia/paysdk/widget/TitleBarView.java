@@ -38,7 +38,7 @@ public final class TitleBarView extends RelativeLayout implements ViewHandler {
 
     @Override
     public void setBackground(View view, Drawable drawable) {
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             view.setBackgroundDrawable(drawable);
         } else {
             view.setBackground(drawable);
