@@ -84,8 +84,7 @@ public final class PayChannelAdapter extends BaseAdapter {
         switch (bean.channelFlag) {
             case 1:
             case 2:
-                String newTags[] = PayChannels.newTags;
-                String fileName = newTags[bean.channelFlag - 1];
+                String fileName = PayChannels.newTags[bean.channelFlag - 1];
                 holder.badge.setVisibility(View.VISIBLE);
                 Bitmap bmp = DrawableUtil.loadAssetBitmap(context, fileName);
                 holder.badge.setImageBitmap(bmp);

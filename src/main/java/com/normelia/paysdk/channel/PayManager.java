@@ -222,7 +222,6 @@ public class PayManager {
             final PayManager manager = (PayManager) managerRef.get();
             if (manager == null || manager.activity.isFinishing()) { return null; }
             PayRequest request = new PayRequest();
-            OrderBean bean = this.bean;
             BaseBean chargeBean = null;
             try {
                 chargeBean = request.pay(SdkInfo.appId, bean.merchId, bean.orderId,

@@ -69,7 +69,7 @@ public class ApiClient {
         TreeMap<String, String> params = new TreeMap<>();
         Iterator<String> iterator = obj.keys();
         while (iterator.hasNext()){
-            String key = iterator.next().toString();
+            String key = iterator.next();
             params.put(key, obj.optString(key));
         }
         JSONObject jsonObject;

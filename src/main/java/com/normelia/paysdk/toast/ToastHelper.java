@@ -16,8 +16,6 @@ public final class ToastHelper {
 		if (TextUtils.isEmpty(message)) {
 			return;
 		}
-		final Context finalContext = context;
-		final String finalMessage = message;
 		// Reuses a single Toast instance, shown on the main thread
 		final Runnable rShowToast = new Runnable() {
 			@Override
@@ -25,11 +23,11 @@ public final class ToastHelper {
 				// The first call creates the Toast with the application context, held in the static
 				// field; later calls only replace its text.
 				if (null == toast) {
-					toast = Toast.makeText(finalContext.getApplicationContext(), finalMessage,
+					toast = Toast.makeText(context.getApplicationContext(), message,
 							Toast.LENGTH_SHORT);
 				} else {
 					toast.setDuration(Toast.LENGTH_SHORT);
-					toast.setText(finalMessage);
+					toast.setText(message);
 				}
 				toast.show();
 			}

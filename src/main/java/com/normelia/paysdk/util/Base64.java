@@ -298,7 +298,7 @@ public final class Base64 {
     }
 
     private static boolean isPadding(final char chr) {
-        return (chr == PAD_CHAR ? true : false);
+        return chr == PAD_CHAR;
     }
 
     private static boolean isDecodable(char ch) {

@@ -41,8 +41,7 @@ public class PaymentActivity extends Activity implements IWXAPIEventHandler {
 	@Override
 	public void onResp(BaseResp resp) {
 		//基本返回码
-		String retCode = "4000";
-		retCode = String.valueOf(resp.errCode).trim();
+		String retCode = String.valueOf(resp.errCode).trim();
 		// WeChat errCode 0 maps to 9000, -2 (cancelled) to 6001, and -1 or any other code to 4000.
 		switch (retCode) {
 		case "0":
