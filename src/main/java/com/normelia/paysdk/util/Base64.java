@@ -28,12 +28,12 @@ public final class Base64 {
     /**
      * Number of characters in a quartet.
      */
-    private static final int QUARTET_BITS = 4;
+    private static final int QUARTET_SIZE = 4;
 
     /**
      * Number of bits in two bytes.
      */
-    private static final int HEX_RADIX = 16;
+    private static final int DOUBLE_BYTE_BITS = 16;
 
     /**
      * Number of bits in a triple of bytes.
@@ -69,26 +69,26 @@ public final class Base64 {
         }
 
         // Input length in bits. Each 24-bit triple becomes four output characters.
-        int byteWidth = binaryData.length * BYTE_BITS;
+        int bitCount = binaryData.length * BYTE_BITS;
 
-        if (byteWidth == 0) {
+        if (bitCount == 0) {
             return "";
         }
 
         // The leftover is 0, 8 or 16 bits, giving zero, two or one '=' characters. For example, 5
         // bytes is 40 bits: one full triple with 16 bits left, which gives 8 characters ending in
         // one '='.
-        int bytePadding = byteWidth % TRIPLE_BITS;
-        int tripletCount = byteWidth / TRIPLE_BITS;
+        int leftoverBits = bitCount % TRIPLE_BITS;
+        int tripletCount = bitCount / TRIPLE_BITS;
         // The output length is rounded up to a whole quartet.
-        char[] encoded = new char[(bytePadding != 0 ? tripletCount + 1 : tripletCount) * QUARTET_BITS];
+        char[] encoded = new char[(leftoverBits != 0 ? tripletCount + 1 : tripletCount) * QUARTET_SIZE];
 
         byte firstOctet;
         byte secondOctet;
         byte thirdOctet;
-        byte quad4; // Last 2 bits of the first byte
-        byte quad2; // Last 4 bits of the second byte
-        byte quad1; // Upper 6 bits of the first byte
+        byte firstLow; // Last 2 bits of the first byte
+        byte secondLow; // Last 4 bits of the second byte
+        byte firstHigh; // Upper 6 bits of the first byte
         byte secondHigh; // Upper 4 bits of the second byte
         byte thirdHigh; // Upper 2 bits of the third byte
         int encodedIndex = 0;
@@ -104,52 +104,52 @@ public final class Base64 {
             secondOctet = binaryData[dataIndex++];
             thirdOctet = binaryData[dataIndex++];
 
-            quad2 = (byte) (secondOctet & 0x0F);
-            quad4 = (byte) (firstOctet & 0x03);
+            secondLow = (byte) (secondOctet & 0x0F);
+            firstLow = (byte) (firstOctet & 0x03);
             // Negative bytes are shifted with sign extension, so the extended bits are cleared again
-            quad1 = (firstOctet & SIGN_MASK) == 0 ? (byte) (firstOctet >> 2)
+            firstHigh = (firstOctet & SIGN_MASK) == 0 ? (byte) (firstOctet >> 2)
                     : (byte) ((firstOctet >> 2) ^ upperBits);
             secondHigh = (secondOctet & SIGN_MASK) == 0 ? (byte) (secondOctet >> 4)
                     : (byte) ((secondOctet >> 4) ^ upperHalf);
             thirdHigh = (thirdOctet & SIGN_MASK) == 0 ? (byte) (thirdOctet >> 6)
                     : (byte) ((thirdOctet >> 6) ^ upperQuart);
 
-            encoded[encodedIndex++] = ENCODE_TABLE[quad1];
+            encoded[encodedIndex++] = ENCODE_TABLE[firstHigh];
             // The second symbol combines the low 2 bits of the first byte with the high 4 bits of
             // the second byte.
-            encoded[encodedIndex++] = ENCODE_TABLE[secondHigh | quad4 << 4];
-            encoded[encodedIndex++] = ENCODE_TABLE[quad2 << 2 | thirdHigh];
+            encoded[encodedIndex++] = ENCODE_TABLE[secondHigh | firstLow << 4];
+            encoded[encodedIndex++] = ENCODE_TABLE[secondLow << 2 | thirdHigh];
             // The fourth symbol is the low 6 bits of the third byte, so no sign handling is
             // needed.
             encoded[encodedIndex++] = ENCODE_TABLE[thirdOctet & lowerBits];
         }
 
-        switch (bytePadding) {
+        switch (leftoverBits) {
             // One byte is left over. It gives two symbols, and the second carries only 2 data bits
             // followed by zeros, then "==".
             case BYTE_BITS:
                 firstOctet = binaryData[dataIndex];
-                quad4 = (byte) (firstOctet & 0x03);
-                quad1 = (firstOctet & SIGN_MASK) == 0 ? (byte) (firstOctet >> 2)
+                firstLow = (byte) (firstOctet & 0x03);
+                firstHigh = (firstOctet & SIGN_MASK) == 0 ? (byte) (firstOctet >> 2)
                         : (byte) ((firstOctet >> 2) ^ upperBits);
-                encoded[encodedIndex++] = ENCODE_TABLE[quad1];
-                encoded[encodedIndex++] = ENCODE_TABLE[quad4 << 4];
+                encoded[encodedIndex++] = ENCODE_TABLE[firstHigh];
+                encoded[encodedIndex++] = ENCODE_TABLE[firstLow << 4];
                 encoded[encodedIndex++] = PAD_CHAR;
                 encoded[encodedIndex] = PAD_CHAR;
                 break;
             // Two bytes are left over. They give three symbols followed by one '='.
-            case 2 * BYTE_BITS:
+            case DOUBLE_BYTE_BITS:
                 firstOctet = binaryData[dataIndex];
                 secondOctet = binaryData[dataIndex + 1];
-                quad2 = (byte) (secondOctet & 0x0F);
-                quad4 = (byte) (firstOctet & 0x03);
-                quad1 = (firstOctet & SIGN_MASK) == 0 ? (byte) (firstOctet >> 2)
+                secondLow = (byte) (secondOctet & 0x0F);
+                firstLow = (byte) (firstOctet & 0x03);
+                firstHigh = (firstOctet & SIGN_MASK) == 0 ? (byte) (firstOctet >> 2)
                         : (byte) ((firstOctet >> 2) ^ upperBits);
                 secondHigh = (secondOctet & SIGN_MASK) == 0 ? (byte) (secondOctet >> 4)
                         : (byte) ((secondOctet >> 4) ^ upperHalf);
-                encoded[encodedIndex++] = ENCODE_TABLE[quad1];
-                encoded[encodedIndex++] = ENCODE_TABLE[secondHigh | quad4 << 4];
-                encoded[encodedIndex++] = ENCODE_TABLE[quad2 << 2];
+                encoded[encodedIndex++] = ENCODE_TABLE[firstHigh];
+                encoded[encodedIndex++] = ENCODE_TABLE[secondHigh | firstLow << 4];
+                encoded[encodedIndex++] = ENCODE_TABLE[secondLow << 2];
                 encoded[encodedIndex] = PAD_CHAR;
                 break;
             // The leftover is 0, so every byte has already been encoded.
@@ -177,11 +177,11 @@ public final class Base64 {
         // Whitespace is removed in place first, so "QUJD\nREVG" decodes the same as "QUJDREVG".
         int len = stripWhitespace(base64Data);
         // A length that is not a multiple of 4 after stripping returns null rather than throwing.
-        if (len % QUARTET_BITS != 0) {
+        if (len % QUARTET_SIZE != 0) {
             return null;
         }
 
-        int quartetCount = len / QUARTET_BITS;
+        int quartetCount = len / QUARTET_SIZE;
         // An empty or all-whitespace string gives a zero-length array, not null.
         if (quartetCount == 0) {
             return new byte[0];
@@ -203,10 +203,10 @@ public final class Base64 {
         // shorter array.
         byte[] decodedBytes = new byte[(quartetCount) * 3];
 
-        byte firstTableLength = 2;
-        byte thirdTableLength = 6;
-        byte shiftRight = 4;
-        byte padingValue = 0x0F;
+        byte twoBits = 2;
+        byte sixBits = 6;
+        byte fourBits = 4;
+        byte lowFourBits = 0x0F;
 
 
         // Decode full quartets first
@@ -228,11 +228,11 @@ public final class Base64 {
                 forthSymbolByte = DECODE_TABLE[forthSymbolCharacter];
                 // Decode table values are 0..63, so right shifts never bring in sign bits. For
                 // example, "TWFu" gives 19, 22, 5, 46, which decode to 77, 97, 110 ("Man").
-                decodedBytes[decodedIndex++] = (byte) (firstSymbolByte << firstTableLength
-                        | secondSymbolByte >> shiftRight);
-                decodedBytes[decodedIndex++] = (byte) (((secondSymbolByte & padingValue) << shiftRight)
-                        | (thirdSymbolByte >> firstTableLength) & padingValue);
-                decodedBytes[decodedIndex++] = (byte) (thirdSymbolByte << thirdTableLength
+                decodedBytes[decodedIndex++] = (byte) (firstSymbolByte << twoBits
+                        | secondSymbolByte >> fourBits);
+                decodedBytes[decodedIndex++] = (byte) (((secondSymbolByte & lowFourBits) << fourBits)
+                        | (thirdSymbolByte >> twoBits) & lowFourBits);
+                decodedBytes[decodedIndex++] = (byte) (thirdSymbolByte << sixBits
                         | forthSymbolByte);
             }
         }
@@ -251,7 +251,7 @@ public final class Base64 {
             if (!isDecodable(thirdSymbolCharacter) || !isDecodable(forthSymbolCharacter)) { // Check if they are PAD characters
                 if (isPadding(thirdSymbolCharacter) && isPadding(forthSymbolCharacter)) { // Two PAD e.g. 3c[Pad][Pad]
 
-                    if ((secondSymbolByte & padingValue) != 0) { // last 4 bits should be zero
+                    if ((secondSymbolByte & lowFourBits) != 0) { // last 4 bits should be zero
                         return null;
                     }
                     // The result is trimmed to one byte for this quartet. For example, "QQ=="
@@ -260,7 +260,7 @@ public final class Base64 {
                     System.arraycopy(decodedBytes, 0, tmp, 0, (quartetCount - 1) * 3);
                     // At this point decodedIndex equals (quartetCount - 1) * 3, the first free
                     // slot in tmp.
-                    tmp[decodedIndex] = (byte) (firstSymbolByte << firstTableLength | secondSymbolByte >> shiftRight);
+                    tmp[decodedIndex] = (byte) (firstSymbolByte << twoBits | secondSymbolByte >> fourBits);
                     return tmp;
 
                 } else if (isDecodable(thirdSymbolCharacter) && isPadding(forthSymbolCharacter)) { // One PAD e.g. 3cY[Pad]
@@ -270,9 +270,9 @@ public final class Base64 {
                     }
                     byte[] tmp = new byte[(quartetCount - 1) * 3 + 2];
                     System.arraycopy(decodedBytes, 0, tmp, 0, (quartetCount - 1) * 3);
-                    tmp[decodedIndex++] = (byte) (firstSymbolByte << firstTableLength | secondSymbolByte >> shiftRight);
-                    tmp[decodedIndex] = (byte) (((secondSymbolByte & padingValue) << shiftRight) | (thirdSymbolByte >> firstTableLength)
-                            & padingValue);
+                    tmp[decodedIndex++] = (byte) (firstSymbolByte << twoBits | secondSymbolByte >> fourBits);
+                    tmp[decodedIndex] = (byte) (((secondSymbolByte & lowFourBits) << fourBits) | (thirdSymbolByte >> twoBits)
+                            & lowFourBits);
                     return tmp;
 
                 } else {
@@ -283,10 +283,10 @@ public final class Base64 {
             } else { // No PAD e.g 3cYe
                 thirdSymbolByte = DECODE_TABLE[thirdSymbolCharacter];
                 forthSymbolByte = DECODE_TABLE[forthSymbolCharacter];
-                decodedBytes[decodedIndex++] = (byte) (firstSymbolByte << firstTableLength | secondSymbolByte >> shiftRight);
-                decodedBytes[decodedIndex++] = (byte) (((secondSymbolByte & padingValue) << shiftRight) | (thirdSymbolByte >> firstTableLength)
-                        & padingValue);
-                decodedBytes[decodedIndex] = (byte) (thirdSymbolByte << thirdTableLength | forthSymbolByte);
+                decodedBytes[decodedIndex++] = (byte) (firstSymbolByte << twoBits | secondSymbolByte >> fourBits);
+                decodedBytes[decodedIndex++] = (byte) (((secondSymbolByte & lowFourBits) << fourBits) | (thirdSymbolByte >> twoBits)
+                        & lowFourBits);
+                decodedBytes[decodedIndex] = (byte) (thirdSymbolByte << sixBits | forthSymbolByte);
             }
         }
 
