@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J8: what stops a payment before it starts. */
+/** What stops a payment before it starts. */
 @RunWith(RobolectricTestRunner.class)
 public class GuardsTest {
 
